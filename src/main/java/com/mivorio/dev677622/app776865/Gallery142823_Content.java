@@ -404,7 +404,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 
 
 	@Override
-	protected final int getThemeResId()
+	public final int getThemeResId()
 	{
 		int result;
 

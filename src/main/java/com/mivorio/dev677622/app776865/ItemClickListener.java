@@ -1,0 +1,6 @@
+package com.mivorio.dev677622.app776865;
+
+public interface ItemClickListener
+{
+	void onItemClick(int index);
+}

@@ -1,0 +1,13 @@
+package com.mivorio.dev677622.app776865;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+public class PhotoViewPager extends ViewPager
+{
+	public PhotoViewPager(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+}
