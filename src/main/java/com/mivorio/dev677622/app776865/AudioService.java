@@ -4,6 +4,6 @@ final class AudioService
 {
 	enum PlaybackState
 	{
-		Playing, Paused, Stopped
+		Playing, Paused
 	}
 }
