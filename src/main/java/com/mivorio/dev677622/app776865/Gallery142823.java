@@ -152,6 +152,9 @@ public class Gallery142823 extends MivorioActivity
 						outputFileUri));
 			} catch (IOException e) {
 				e.printStackTrace();
+				// No partial copy is left to be offered, and the user is told.
+				outputFile.delete();
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			}
 		}
 		return outputFileUri;
@@ -212,9 +215,8 @@ public class Gallery142823 extends MivorioActivity
 	{
 		final Resources resources = getResources();
 		final String[] photoFiles = resources.getStringArray(R.array.Gallery142823_photo_files);
-		// These are reference comparisons with "", so they hold only for the interned literal;
-		// callers compare the result the same way.
-		if (photoFiles[itemId] != "")
+		// Callers compare the result with "" by reference, which holds for the literal returned here.
+		if (!photoFiles[itemId].isEmpty())
 		{
 			return "Gallery142823/gallery_776865_677622_142823/" + photoFiles[itemId];
 		}
@@ -242,6 +244,7 @@ public class Gallery142823 extends MivorioActivity
 								.getAssets()
 								.open(photoPath);
 						WallpaperManager.getInstance(this).setStream(stream);
+						stream.close();
 						final String title = getString(R.string.Gallery142823_activity_title);
 					} catch (final IOException e)
 					{
@@ -289,6 +292,9 @@ public class Gallery142823 extends MivorioActivity
 									.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 											contentValues);
 						}
+						if (filesCursor != null) {
+							filesCursor.close();
+						}
 
 						if (contentUri != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -323,6 +329,7 @@ public class Gallery142823 extends MivorioActivity
 														.getAssets()
 														.open(photoPath);
 												WallpaperManager.getInstance(this).setStream(stream);
+												stream.close();
 												final String titlee = getString(R.string.Gallery142823_activity_title);
 											} catch (final IOException e)
 											{
@@ -464,10 +471,10 @@ public class Gallery142823 extends MivorioActivity
 									}
 								};
 								new AlertDialog.Builder(this)
-										.b(message)
-										.a(dialogClickListener)
-										.b(dialogClickListener)
-										.a()
+										.setMessage(message)
+										.setPositiveButton(android.R.string.ok, dialogClickListener)
+										.setNegativeButton(android.R.string.cancel, dialogClickListener)
+										.create()
 										.show();
 								handled = true;
 							} else {

@@ -146,12 +146,14 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				// No partial copy is left to be offered, and the user is told.
+				toFile.delete();
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			}
 
 		}
 
-		// Null only when the photo path is empty; otherwise the URI is returned even if the copy
-		// failed.
+		// Null only when the photo path is empty; after a failed copy the URI names no file.
 		return uri;
 	}
 
@@ -509,7 +511,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 		String result = "";
 		String[] photoFiles = resources.getStringArray(R.array.Gallery142823_photo_files);
 		// Out-of-range indexes and empty entries give "", which callers compare by reference.
-		if (index >= 0 && index < photoFiles.length && photoFiles[index] != "")
+		if (index >= 0 && index < photoFiles.length && !photoFiles[index].isEmpty())
 		{
 			result = "Gallery142823/gallery_776865_677622_142823/" + photoFiles[index];
 		}
@@ -548,10 +550,10 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 				// The same listener is set on both dialog buttons, but it only requests the
 				// permission for BUTTON_POSITIVE.
 				android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this)
-						.b(explanation)
-						.a(okListener)
-						.b(okListener);
-				dialog.a().show();
+						.setMessage(explanation)
+						.setPositiveButton(android.R.string.ok, okListener)
+						.setNegativeButton(android.R.string.cancel, okListener);
+				dialog.create().show();
 
 			} else {
 				// No explanation needed, we can request the permission.
@@ -598,6 +600,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 						InputStream fromStream = getResources().getAssets().open(photoPath);
 						WallpaperManager manager = WallpaperManager.getInstance(this);
 						manager.setStream(fromStream);
+						fromStream.close();
 
 						getString(R.string.Gallery142823_activity_title);
 					} catch (IOException x) {
@@ -628,8 +631,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 								MediaStore.Images.Media.DATA + "=? ",
 								new String[]{filePath}, null);
 						// An existing media store entry for the file is reused, and a new one is
-						// inserted only when none is found and the file exists. The cursor is not
-						// closed here.
+						// inserted only when none is found and the file exists.
 						if (cursor != null && cursor.moveToFirst()) {
 							int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 							Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -639,6 +641,9 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 							values.put(MediaStore.Images.Media.DATA, filePath);
 							uri = getContentResolver().insert(
 									MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						}
+						if (cursor != null) {
+							cursor.close();
 						}
 					}
 
@@ -671,6 +676,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 											InputStream fromStream = getResources().getAssets().open(photoPath);
 											WallpaperManager manager = WallpaperManager.getInstance(this);
 											manager.setStream(fromStream);
+											fromStream.close();
 
 											getString(R.string.Gallery142823_activity_title);
 										} catch (IOException x) {

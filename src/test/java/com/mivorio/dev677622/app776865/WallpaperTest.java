@@ -130,6 +130,7 @@ public class WallpaperTest
 		AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(index.getString(R.string.file_save_permission_request), shadowOf(rationale).getMessage());
 		assertNull(shadowOf(index).getLastRequestedPermission());
+		assertEquals(index.getString(android.R.string.ok), rationale.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
 		rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
