@@ -1,7 +1,5 @@
 // Stand-in for the Android support library: pages side by side, a page margin apart, with the current one and its
-// neighbours live; a horizontal drag scrolls them and a fling or a release settles on a page. Members keep the
-// short names that the app calls: a(int, boolean) sets the page, and the listener's a(int) tells the scroll
-// state, a(int, float) the scrolled position and b(int) the selected page.
+// neighbours live; a horizontal drag scrolls them and a fling or a release settles on a page.
 package android.support.v4.view;
 
 import android.app.Fragment;
@@ -20,11 +18,11 @@ public class ViewPager extends ViewGroup {
 	private static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1, SCROLL_STATE_SETTLING = 2;
 
 	public interface OnPageChangeListener {
-		void a(int state);
+		void onPageScrollStateChanged(int state);
 
-		void a(int position, float positionOffset);
+		void onPageScrolled(int position, float positionOffset);
 
-		void b(int position);
+		void onPageSelected(int position);
 	}
 
 	/** A reference that the app clears on each page selection; the pager keeps nothing in it. */
@@ -84,13 +82,13 @@ public class ViewPager extends ViewGroup {
 	}
 
 	/** Sets the current page; the page changes at once, smoothScroll or not. */
-	public void a(int item, boolean smoothScroll) {
+	public void setCurrentItem(int item, boolean smoothScroll) {
 		item = Math.max(0, Math.min(item, adapter.getCount() - 1));
 		boolean selected = item != current;
 		current = item;
 		populate();
 		if (selected && listener != null) {
-			listener.b(item);
+			listener.onPageSelected(item);
 		}
 		scrollTo(item * pageWidth(), 0);
 		scrolled();
@@ -119,19 +117,19 @@ public class ViewPager extends ViewGroup {
 	private void settle(int item) {
 		dragging = false;
 		state(SCROLL_STATE_SETTLING);
-		a(item, true);
+		setCurrentItem(item, true);
 		state(SCROLL_STATE_IDLE);
 	}
 
 	private void state(int state) {
 		if (listener != null) {
-			listener.a(state);
+			listener.onPageScrollStateChanged(state);
 		}
 	}
 
 	private void scrolled() {
 		if (listener != null && getWidth() > 0) {
-			listener.a(getScrollX() / pageWidth(), getScrollX() % pageWidth() / (float) pageWidth());
+			listener.onPageScrolled(getScrollX() / pageWidth(), getScrollX() % pageWidth() / (float) pageWidth());
 		}
 	}
 
@@ -188,6 +186,6 @@ public class ViewPager extends ViewGroup {
 	@Override
 	protected void onRestoreInstanceState(Parcelable state) {
 		super.onRestoreInstanceState(((Bundle) state).getParcelable("super"));
-		a(((Bundle) state).getInt("current"), false);
+		setCurrentItem(((Bundle) state).getInt("current"), false);
 	}
 }

@@ -744,7 +744,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 				index = extras.getInt("index_position", -1);
 			}
 			if (index != -1) {
-				viewPager.a(index, false);
+				viewPager.setCurrentItem(index, false);
 			}
 		}
 
@@ -865,12 +865,12 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 
 
 	@Override
-	public final void a(int arg0)
+	public final void onPageScrollStateChanged(int state)
 	{
 	}
 
 	@Override
-	public final void a(int position, float unused1)
+	public final void onPageScrolled(int position, float positionOffset)
 	{
 		// Update the caption(s) (lazily) when scrolling.
 		updateFragmentCaptions(position, captionsVisible, false);
@@ -880,7 +880,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void b(int position)
+	public final void onPageSelected(int position)
 	{
 		// Clears the pager's field e each time a page is selected.
 		viewPager.e = null;

@@ -83,7 +83,7 @@ public class ViewerTest
 		assertNull(pager.e);
 		assertEquals("Blue", shownTitle(pager));
 
-		pager.a(0, false);
+		pager.setCurrentItem(0, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Red", shownTitle(pager));
 	}
@@ -105,7 +105,7 @@ public class ViewerTest
 		shadowOf(Looper.getMainLooper()).idle();
 		pager = controller.get().viewPager;
 		assertEquals(View.GONE, shownPage(pager).findViewById(R.id.title).getVisibility());
-		pager.a(3, false);
+		pager.setCurrentItem(3, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, shownPage(pager).findViewById(R.id.caption).getVisibility());
 
