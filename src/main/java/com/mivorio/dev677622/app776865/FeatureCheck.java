@@ -11,9 +11,4 @@ final class FeatureCheck
 	{
 		return Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR;
 	}
-
-	static boolean isDisabled()
-	{
-		return isWallpaperUnsupported();
-	}
 }

@@ -384,10 +384,10 @@ public class Gallery142823 extends MivorioActivity
 
 
 	@Override
-	protected final String getIndexTitle() { return "Photo Index"; }
+	protected final String getScreenName() { return "Photo Index"; }
 
 	@Override
-	protected final void showContentLayout() {
+	protected final void initContentView() {
 		setContentView(R.layout.photo_index_main);
 	}
 
@@ -401,7 +401,7 @@ public class Gallery142823 extends MivorioActivity
 
 	@Override
 	protected final boolean isBannerVisible() {
-		return sharedHelper.isActive(this, "none");
+		return sharedHelper.isEnabled(this, "none");
 	}
 
 	@Override
@@ -570,7 +570,7 @@ public class Gallery142823 extends MivorioActivity
 		if (categoryId == -1)
 			categoryId = CategoryHelper.getCategoryId(this);
 
-		initToolbar();
+		initActivity();
 
 
 		recyclerView = (RecyclerView)findViewById(R.id.recycler);

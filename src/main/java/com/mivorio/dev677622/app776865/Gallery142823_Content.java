@@ -349,7 +349,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 
 	// Settings copied from intent for convenience.
 
-	private boolean wallpaperEnabled = !FeatureCheck.isDisabled();
+	private boolean wallpaperEnabled = !FeatureCheck.isWallpaperUnsupported();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;
 
@@ -368,7 +368,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 
 	@Nullable
 	@Override
-	public final String[] getActivityClasses()
+	public final String[] getActivityClassNames()
 	{
 		return getResources().getStringArray(R.array.activity_000_classes);
 	}
@@ -381,7 +381,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 
 	@Nullable
 	@Override
-	protected final String getTitleText()
+	protected final String getActivityTitle()
 	{
 		return getString(R.string.Gallery142823_activity_title);
 	}
@@ -591,7 +591,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 		if (wallpaperEnabled) {
 			// Sets the wallpaper straight from the asset stream only on old platforms that have no
 			// chooser; everything else goes through the media store and a chooser.
-			boolean isChooserLegacyFallbackNeeded = (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.isChooserAvailable());
+			boolean isChooserLegacyFallbackNeeded = (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.isForced());
 			if (isChooserLegacyFallbackNeeded) {
 				String photoPath = getPhotoPath(index);
 				if (photoPath != "") {
@@ -667,7 +667,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 							// WallpaperFallback if it is available, and otherwise to setting the
 							// asset stream directly.
 							if (WallpaperFallback.isAvailable()) {
-								WallpaperFallback.start(this);
+								WallpaperFallback.launch(this);
 							} else {
 								try {
 									if (photoPath != "") {

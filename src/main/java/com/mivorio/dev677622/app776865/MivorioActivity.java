@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 /**
- * The base of the app's screens. The two screens name the same hooks differently: of each pair, the first calls
- * the second, so a screen overrides either.
+ * The base of the app's screens.
  */
 public abstract class MivorioActivity extends FragmentActivity
 {
@@ -20,20 +19,10 @@ public abstract class MivorioActivity extends FragmentActivity
 	/**
 	 * Sets the content view and the title; a screen calls it in onCreate before it looks up its views.
 	 */
-	protected void initToolbar()
-	{
-		initActivity();
-	}
-
 	protected void initActivity()
 	{
-		showContentLayout();
-		setTitle(getActivityTitle());
-	}
-
-	protected void showContentLayout()
-	{
 		initContentView();
+		setTitle(getActivityTitle());
 	}
 
 	protected void initContentView()
@@ -42,17 +31,7 @@ public abstract class MivorioActivity extends FragmentActivity
 
 	protected String getActivityTitle()
 	{
-		return getTitleText();
-	}
-
-	protected String getTitleText()
-	{
 		return null;
-	}
-
-	protected String getIndexTitle()
-	{
-		return getScreenName();
 	}
 
 	protected String getScreenName()
@@ -62,14 +41,12 @@ public abstract class MivorioActivity extends FragmentActivity
 
 	public String[] getActivityClassNames()
 	{
-		return getActivityClasses();
-	}
-
-	public String[] getActivityClasses()
-	{
 		return null;
 	}
 
+	/**
+	 * The banner shows where ads show, unless a screen says otherwise.
+	 */
 	protected boolean isBannerVisible()
 	{
 		return shouldShowAds();
@@ -98,11 +75,6 @@ public abstract class MivorioActivity extends FragmentActivity
 	 */
 	public static class ExitHelper
 	{
-		public boolean isActive(Activity activity, String placement)
-		{
-			return isEnabled(activity, placement);
-		}
-
 		public boolean isEnabled(Activity activity, String placement)
 		{
 			return !"none".equals(placement);

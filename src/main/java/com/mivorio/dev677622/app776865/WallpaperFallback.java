@@ -20,18 +20,8 @@ final class WallpaperFallback
 		activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
 	}
 
-	static void start(Activity activity)
-	{
-		launch(activity);
-	}
-
 	static boolean isForced()
 	{
 		return false;
-	}
-
-	static boolean isChooserAvailable()
-	{
-		return isForced();
 	}
 }
