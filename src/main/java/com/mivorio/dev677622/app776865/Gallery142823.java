@@ -245,7 +245,6 @@ public class Gallery142823 extends MivorioActivity
 								.open(photoPath);
 						WallpaperManager.getInstance(this).setStream(stream);
 						stream.close();
-						final String title = getString(R.string.Gallery142823_activity_title);
 					} catch (final IOException e)
 					{
 						wallpaperSetPending = false;
@@ -281,8 +280,7 @@ public class Gallery142823 extends MivorioActivity
 							final int imageID = filesCursor
 									.getInt(filesCursor
 											.getColumnIndex(MediaStore.Images.Media._ID));
-							final Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-							contentUri = Uri.withAppendedPath(baseUri,
+							contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 									String.valueOf(imageID));
 						} else if (contentFile.exists()) {
 							final ContentValues contentValues = new ContentValues();
@@ -308,7 +306,6 @@ public class Gallery142823 extends MivorioActivity
 							Intent chooser = Intent.createChooser(intent,
 									getString(R.string.set_as_chooser_title));
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							final String title = getString(R.string.Gallery142823_activity_title);
 							try {
 								startActivity(chooser);
 							} catch (final ActivityNotFoundException ex) {
@@ -330,7 +327,6 @@ public class Gallery142823 extends MivorioActivity
 														.open(photoPath);
 												WallpaperManager.getInstance(this).setStream(stream);
 												stream.close();
-												final String titlee = getString(R.string.Gallery142823_activity_title);
 											} catch (final IOException e)
 											{
 												wallpaperSetPending = false;
@@ -510,9 +506,8 @@ public class Gallery142823 extends MivorioActivity
 							{
 								share.putExtra(Intent.EXTRA_STREAM,
 										Uri.parse("content://com.mivorio.dev677622.app776865.provider.FileAssetProvider/" + photoPath));
-								Intent chooser = Intent.createChooser(share,
+								intent = Intent.createChooser(share,
 										getString(R.string.share_using));
-								intent = chooser;
 							} else {
 								intent = null;
 							}
@@ -573,7 +568,7 @@ public class Gallery142823 extends MivorioActivity
 		initActivity();
 
 
-		recyclerView = (RecyclerView)findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null)
 		{
 			Display display = ((WindowManager)getSystemService(WINDOW_SERVICE))
@@ -619,7 +614,7 @@ public class Gallery142823 extends MivorioActivity
 
 
 		AdBannerLoader.load(this,
-				(LinearLayout)findViewById(R.id.contentAdLayout));
+				findViewById(R.id.contentAdLayout));
 	}
 
 
@@ -693,10 +688,8 @@ public class Gallery142823 extends MivorioActivity
 			PhotoViewHolder photoHolder = (PhotoViewHolder)holder;
 			if (photoHolder != null && photoHolder.thumbnail != null)
 			{
-				ImageLoadTask task = null;
-
 				String photoPath = "Gallery142823/gallery_776865_677622_142823/" + photoFiles[position];
-				task = new ImageLoadTask(photoHolder.thumbnail, photoPath);
+				ImageLoadTask task = new ImageLoadTask(photoHolder.thumbnail, photoPath);
 				// The tag marks which path the view waits for, so a recycled view ignores a late
 				// result for an older path; it is cleared when the loader returns a cached
 				// drawable immediately.
@@ -733,7 +726,7 @@ public class Gallery142823 extends MivorioActivity
 					itemView.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null)
 				{
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(photoSize, photoSize));

@@ -33,7 +33,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -601,8 +600,6 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 						WallpaperManager manager = WallpaperManager.getInstance(this);
 						manager.setStream(fromStream);
 						fromStream.close();
-
-						getString(R.string.Gallery142823_activity_title);
 					} catch (IOException x) {
 						wallpaperPending = false;
 
@@ -634,8 +631,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 						// inserted only when none is found and the file exists.
 						if (cursor != null && cursor.moveToFirst()) {
 							int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-							Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-							uri = Uri.withAppendedPath(baseUri, String.valueOf(id));
+							uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 						} else if (file.exists()) {
 							ContentValues values = new ContentValues();
 							values.put(MediaStore.Images.Media.DATA, filePath);
@@ -657,8 +653,6 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 						Intent chooserIntent = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
 						// A new-task flag lets the chooser start outside this activity's task.
 						chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-						getString(R.string.Gallery142823_activity_title);
 						try {
 							startActivity(chooserIntent);
 						}
@@ -677,8 +671,6 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 											WallpaperManager manager = WallpaperManager.getInstance(this);
 											manager.setStream(fromStream);
 											fromStream.close();
-
-											getString(R.string.Gallery142823_activity_title);
 										} catch (IOException x) {
 											wallpaperPending = false;
 
@@ -726,7 +718,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-		viewPager = (PhotoViewPager)findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		// A 16 dp gap between pages, converted to pixels for the device's screen density.
 		viewPager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
 				getResources().getDisplayMetrics()));
@@ -749,7 +741,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 		}
 
 		// Initialize ads if needed
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+		AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
 	}
 
 	@Override

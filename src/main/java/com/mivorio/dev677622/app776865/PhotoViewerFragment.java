@@ -38,9 +38,9 @@ public class PhotoViewerFragment extends Fragment
 	{
 		Bundle args = getArguments();
 		View page = inflater.inflate(R.layout.photo_viewer_page, container, false);
-		title = (TextView)page.findViewById(R.id.title);
+		title = page.findViewById(R.id.title);
 		title.setText(args.getString("title"));
-		caption = (TextView)page.findViewById(R.id.caption);
+		caption = page.findViewById(R.id.caption);
 		caption.setText(args.getString("caption"));
 		setCaptionsVisible(args.getBoolean("captions"), false);
 
@@ -49,7 +49,7 @@ public class PhotoViewerFragment extends Fragment
 			imageLoader = ImageLoader.getInstance(getActivity());
 		}
 		String photoPath = args.getString("photo");
-		ImageView photo = (ImageView)page.findViewById(R.id.photo);
+		ImageView photo = page.findViewById(R.id.photo);
 		photo.setTag(photoPath);
 		BitmapDrawable cached = imageLoader.load(photoPath, new ImageLoadTask(photo, photoPath));
 		if (cached != null)
