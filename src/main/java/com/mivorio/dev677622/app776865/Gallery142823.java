@@ -102,7 +102,7 @@ public class Gallery142823 extends MivorioActivity
 		File outputFolder;
 		// getExternalStoragePublicDirectory exists from API 8; older devices build the same
 		// Pictures subfolder path by hand.
-		if (Build.VERSION.SDK_INT >= 8)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
 			outputFolder = new File(
 					Environment.getExternalStoragePublicDirectory(
@@ -231,7 +231,7 @@ public class Gallery142823 extends MivorioActivity
 	private void setAsWallpaper(int itemId)
 	{
 		if (canSetWallpaper) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isForced())
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.isForced())
 			{
 				final String photoPath = getPhotoPath(itemId);
 				if (photoPath != "")

@@ -435,20 +435,20 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 		{
 			boolean handled = true;
 
-			// Group IDs must match those added in onCreateContextMenu: 1 is wallpaper and 3 is
-			// share. Group 2 is consumed without any action.
+			// Group IDs must match those added in onCreateContextMenu: Menu.FIRST is wallpaper and
+			// Menu.FIRST + 2 is share. Menu.FIRST + 1 is consumed without any action.
 			switch (item.getGroupId())
 			{
-				case 1:
+				case Menu.FIRST:
 					if (wallpaperEnabled)
 					{
 						// Set wallpaper
 						checkPermissionThenSetWallpaper();
 					}
 					break;
-				case 2:
+				case Menu.FIRST + 1:
 					break;
-				case 3:
+				case Menu.FIRST + 2:
 					if (shareEnabled)
 					{
 						// Share
@@ -518,8 +518,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 	}
 
 	private void checkPermissionThenSetWallpaper() {
-		// The request code must stay 2, matching the hard-coded request below and the case in
-		// onRequestPermissionsResult.
+		// The request code must stay 2, matching the case in onRequestPermissionsResult.
 		storagePermissionRequestCode = 2;
 		// Ask for storage permission first if it hasn't been granted
 		if (ContextCompat.checkSelfPermission(this,
@@ -558,7 +557,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 				// No explanation needed, we can request the permission.
 				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-						2/*WRITE_EXTERNAL_STORAGE_PERMISSION*/);
+						storagePermissionRequestCode);
 			}
 
 		} else {
@@ -753,15 +752,15 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 
 		if (wallpaperEnabled)
 		{
-			// Group IDs 1 and 3 decide the action in onContextItemSelected, while item IDs are all
-			// 0.
-			menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+			// Group IDs Menu.FIRST and Menu.FIRST + 2 decide the action in onContextItemSelected,
+			// while item IDs are all Menu.NONE.
+			menu.add(Menu.FIRST, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
 		}
 
-		// Group IDs 1 and 3 are handled in onContextItemSelected().
+		// Group IDs Menu.FIRST and Menu.FIRST + 2 are handled in onContextItemSelected().
 		if (shareEnabled)
 		{
-			menu.add(3, 0, 0, R.string.photo_context_menu_share);
+			menu.add(Menu.FIRST + 2, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);
 		}
 	}
 
@@ -788,7 +787,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 		// Add the share option when sharing is enabled.
 		if (shareEnabled)
 		{
-			MenuItem shareItem = menu.add(Menu.NONE, R.id.share, 0, R.string.options_menu_share);
+			MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareItem != null)
 			{
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
