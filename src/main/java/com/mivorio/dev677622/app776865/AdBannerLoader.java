@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
  */
 final class AdBannerLoader
 {
-	static void load(Activity activity, LinearLayout layout)
+	static void loadBanner(Activity activity, LinearLayout layout)
 	{
 		loadBanner(activity, layout, null);
 	}

@@ -613,7 +613,7 @@ public class Gallery142823 extends MivorioActivity
 		}
 
 
-		AdBannerLoader.load(this,
+		AdBannerLoader.loadBanner(this,
 				findViewById(R.id.contentAdLayout));
 	}
 
@@ -694,10 +694,10 @@ public class Gallery142823 extends MivorioActivity
 				// result for an older path; it is cleared when the loader returns a cached
 				// drawable immediately.
 				photoHolder.thumbnail.setTag(photoPath);
-				final BitmapDrawable placeholderImage = imageLoader.load(photoPath, task);
-				if (placeholderImage != null)
+				final BitmapDrawable cachedImage = imageLoader.load(photoPath, task);
+				if (cachedImage != null)
 				{
-					photoHolder.thumbnail.setImageDrawable(placeholderImage);
+					photoHolder.thumbnail.setImageDrawable(cachedImage);
 					photoHolder.thumbnail.setTag(null);
 				}
 			}

@@ -105,16 +105,16 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 			fileName = "image";
 			extension = ".jpg";
 		}
-		File sdCard = null;
+		File outputFolder = null;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-			sdCard = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "NBA Player Wallpaper");
+			outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "NBA Player Wallpaper");
 		} else {
-			sdCard = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" +
+			outputFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" +
 					File.separator + "NBA Player Wallpaper");
 		}
-		if (!sdCard.exists()) { sdCard.mkdirs(); }
+		if (!outputFolder.exists()) { outputFolder.mkdirs(); }
 
-		String photoFolder = sdCard.getAbsolutePath();
+		String photoFolder = outputFolder.getAbsolutePath();
 		if (photoFolder != null)
 		{
 			photoFolder = uniqueFileUri(photoFolder, fileName, extension);
@@ -291,7 +291,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 					result = PhotoViewerFragment.newInstance("Gallery142823" +
 											"/gallery_776865_677622_142823/" + photoFiles[position],
 									photoTitles[position], photoCaptions[position], captionsVisible,
-									viewerSettings);
+									imageLoader);
 				}
 			}
 			return result;
@@ -362,7 +362,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 	// Runtime state
 
 	private boolean captionsVisible = captionsEnabled;
-	private ImageLoader viewerSettings = null;
+	private ImageLoader imageLoader = null;
 
 
 	@Nullable
@@ -532,7 +532,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 				// this thread waiting for the user's response! After the user
 				// sees the explanation, try again to request the permission.
 				String explanation = getString(R.string.file_save_permission_request);
-				DialogInterface.OnClickListener okListener =
+				DialogInterface.OnClickListener dialogClickListener =
 						new DialogInterface.OnClickListener() {
 							@Override
 							public final void onClick(DialogInterface dialog, int which) {
@@ -549,8 +549,8 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 				// permission for BUTTON_POSITIVE.
 				android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this)
 						.setMessage(explanation)
-						.setPositiveButton(android.R.string.ok, okListener)
-						.setNegativeButton(android.R.string.cancel, okListener);
+						.setPositiveButton(android.R.string.ok, dialogClickListener)
+						.setNegativeButton(android.R.string.cancel, dialogClickListener);
 				dialog.create().show();
 
 			} else {
@@ -705,7 +705,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 			captionsVisible = captionsEnabled;
 		}
 
-		viewerSettings = ImageLoader.getInstance(this);
+		imageLoader = ImageLoader.getInstance(this);
 
 		// Listen for wallpaper changes so that a successfully set wallpaper can be reported.
 		IntentFilter wallchangedFilter = new IntentFilter();
