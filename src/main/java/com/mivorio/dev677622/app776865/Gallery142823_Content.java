@@ -861,7 +861,7 @@ public class Gallery142823_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void onPageScrolled(int position, float positionOffset)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// Update the caption(s) (lazily) when scrolling.
 		updateFragmentCaptions(position, captionsVisible, false);

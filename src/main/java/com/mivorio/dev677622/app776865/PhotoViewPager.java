@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 
 public class PhotoViewPager extends ViewPager
 {
+	/** A reference that the viewer clears on each page selection; the pager keeps nothing in it. */
+	public Object e;
+
 	public PhotoViewPager(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

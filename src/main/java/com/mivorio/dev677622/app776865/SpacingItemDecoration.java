@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
+import android.view.View;
 
 /**
  * Keeps the given spacing, in dp, between the cells of a grid.
@@ -19,7 +20,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration
 	}
 
 	@Override
-	public void getItemOffsets(Rect outRect, RecyclerView parent)
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
 	{
 		outRect.set(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
 	}

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -78,7 +80,9 @@ public class ViewerTest
 
 		pager.e = "cleared when a page is selected";
 		flingLeft(pager);
-		shadowOf(Looper.getMainLooper()).idle();
+		// Robolectric draws no frames, so one is drawn once the pager's scroll has run its time
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		pager.getRootView().draw(new Canvas(Bitmap.createBitmap(pager.getRootView().getWidth(), pager.getRootView().getHeight(), Bitmap.Config.ARGB_8888)));
 		assertEquals(2, pager.getCurrentItem());
 		assertNull(pager.e);
 		assertEquals("Blue", shownTitle(pager));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
@@ -21,7 +20,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -127,8 +129,8 @@ public class WallpaperTest
 	{
 		shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSION, true);
 		Gallery142823 index = pickFromIndexMenu(0, 0);
-		AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(index.getString(R.string.file_save_permission_request), shadowOf(rationale).getMessage());
+		AlertDialog rationale = (AlertDialog)ShadowDialog.getLatestDialog();
+		assertEquals(index.getString(R.string.file_save_permission_request), ((TextView)rationale.findViewById(android.R.id.message)).getText().toString());
 		assertNull(shadowOf(index).getLastRequestedPermission());
 		assertEquals(index.getString(android.R.string.ok), rationale.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 

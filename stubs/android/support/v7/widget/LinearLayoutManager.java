@@ -1,9 +1,0 @@
-// Stand-in for the Android support library: a list is a grid of one column.
-package android.support.v7.widget;
-
-import android.content.Context;
-
-public class LinearLayoutManager extends RecyclerView.LayoutManager {
-	public LinearLayoutManager(Context context) {
-	}
-}
